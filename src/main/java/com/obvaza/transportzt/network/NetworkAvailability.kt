@@ -1,0 +1,9 @@
+package com.obvaza.transportzt.network
+
+interface NetworkAvailability {
+    val isWifiAvailable: Boolean
+    /**
+     * Checked before each arrival request; when false, the request fails with NoInternetException.
+     */
+    val isInternetAvailable: Boolean
+}
