@@ -1,6 +1,7 @@
 package com.obvaza.transportzt.injection
 
 import android.content.Context
+import com.obvaza.transportzt.BuildConfig
 import com.obvaza.transportzt.injection.api.ApiModule
 import com.obvaza.transportzt.injection.app.ApplicationComponent
 import com.obvaza.transportzt.injection.app.ApplicationModule
@@ -12,8 +13,9 @@ class Injection(context: Context) {
             .builder()
             .applicationModule(ApplicationModule(context))
             .apiModule(ApiModule(
-                    baseApiUrl = "https://city.dozor.tech/",
-                    city = "zhytomyr",
+                    // The JVM property points runs and tests at an API server of their own.
+                    baseApiUrl = System.getProperty("transportzt.api.url", BuildConfig.BASE_API_URL),
+                    city = BuildConfig.CITY,
                     context = context
             ))
             .build()

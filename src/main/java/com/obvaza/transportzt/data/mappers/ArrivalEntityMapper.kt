@@ -16,7 +16,7 @@ class ArrivalEntityMapper(val transportRepository: TransportRepository)
 
         // An unknown id gives an empty name and UNKNOWN type instead of an error.
         val transportName = transportEntity?.name ?: ""
-        val transportType = transportEntity?.type_2 ?: TransportType.UNKNOWN
+        val transportType = transportEntity?.transportType ?: TransportType.UNKNOWN
         val timeToArrival = from.timeToArrival
 
         return ArrivalEntityImpl(

@@ -17,7 +17,7 @@ class RoutesRepositoryImpl : RoutesRepository {
             for (route in routes) {
                 val transport = TransportEntity(route.id, route.name, route.type)
                 for (stop in route.stops) {
-                    val stopEntity = StopEntity(stop.id, stop.name, transport.id_2, stop.lat, stop.lng)
+                    val stopEntity = StopEntity(stop.id, stop.name, transport.id, stop.lat, stop.lng)
                     stopEntity.save()
                 }
                 transport.save()

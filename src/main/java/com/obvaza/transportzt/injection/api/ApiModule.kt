@@ -20,7 +20,7 @@ class ApiModule(val baseApiUrl: String, private val city: String, val context: C
     @Singleton
     fun provideApiFactory(apiComponentFactory: ApiComponentFactory<Retrofit>): ApiServiceFactory {
         // Takes the @Singleton component factory provided below.
-        return RetrofitApiServiceFactory(componentsFactory = apiComponentFactory)
+        return RetrofitApiServiceFactory(apiComponentFactory = apiComponentFactory)
     }
 
     @Provides
@@ -28,7 +28,7 @@ class ApiModule(val baseApiUrl: String, private val city: String, val context: C
     fun provideApiConfigurationFactory(): ApiComponentFactory<Retrofit> {
         // ANDROID_ID is read once, on first request, because this provider is @Singleton.
         return RetrofitApiComponentFactory(
-                baseApiUrl = baseApiUrl,
+                baseUrl = baseApiUrl,
                 city = city,
                 deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
         )

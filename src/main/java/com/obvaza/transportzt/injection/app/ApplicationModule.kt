@@ -104,7 +104,7 @@ class ApplicationModule(val context: Context) {
             transportRepository: TransportRepository
     ): TransportTrackingInteractor {
         return TransportTrackingInteractorImpl(
-                apiFactory = apiServiceFactory,
+                apiServiceFactory = apiServiceFactory,
                 transportRepository = transportRepository
         )
     }
@@ -120,17 +120,17 @@ class ApplicationModule(val context: Context) {
             interactor: TransportTrackingInteractor
     ): TransportTrackingScreen.Model {
         return TransportTrackingModel(
-                initState = TransportTrackingScreen.State(
-                        isLoading = false,
-                        stops = emptyList(),
-                        transport = emptyList(),
-                        isBusStopsShown = true,
-                        isTrackingTransport = true,
+                defaultState = TransportTrackingScreen.State(
+                        loading = false,
+                        stopItems = emptyList(),
+                        locationItems = emptyList(),
+                        showStopsLocation = true,
+                        showTransportLocation = true,
                         error = null
                 ),
                 stopRepository = stopRepository,
                 settingsRepository = settingsRepository,
-                interactor = interactor
+                transportTrackingInteractor = interactor
         )
     }
 

@@ -50,7 +50,7 @@ class ArrivalScreenModel(private val arrivalData: StopsBundle) : ArrivalScreen.M
         get() = showingAll
 
     override val isFavorite: Boolean
-        get() = favoriteStopsRepository.findByLocation(arrivalData.location) != null
+        get() = favoriteStopsRepository.findByLocation(arrivalData.getLocation()) != null
 
     override fun loadSingleArrival(): Single<List<ArrivalEntity>> {
         val stopsId = arrivalData.stopsId
@@ -64,7 +64,7 @@ class ArrivalScreenModel(private val arrivalData: StopsBundle) : ArrivalScreen.M
     }
 
     override fun loadAllArrivals(): Single<List<ArrivalEntity>> {
-        return loadArrivals(getStopsIdsByLocation(arrivalData.location))
+        return loadArrivals(getStopsIdsByLocation(arrivalData.getLocation()))
                 .doOnSuccess { showingAll = true }
     }
 
@@ -72,7 +72,7 @@ class ArrivalScreenModel(private val arrivalData: StopsBundle) : ArrivalScreen.M
         // Offline is reported as an error; other failures are logged and give an empty list, as
         // does a source that emits nothing.
         return if (!networkAvailability.isInternetAvailable) Single.error(NoInternetException()) else {
-            apiServiceFactory.arrivalService().getArrival(stopIds = stopIds)
+            apiServiceFactory.arrivalService().getArrival(stopId = stopIds)
                     .map { pojos -> pojos.map { entityMapper.map(it) } }
                     .doOnError { error -> logger.logException(error) }
                     .onErrorReturn { emptyList() }
@@ -83,14 +83,14 @@ class ArrivalScreenModel(private val arrivalData: StopsBundle) : ArrivalScreen.M
     override fun toggleFavorite() {
         // Favorites are matched by location, so a second stop at the same coordinates shares one
         // entry.
-        val favoriteStopEntity = favoriteStopsRepository.findByLocation(arrivalData.location);
+        val favoriteStopEntity = favoriteStopsRepository.findByLocation(arrivalData.getLocation());
         if (favoriteStopEntity != null) {
             favoriteStopsRepository.delete(favoriteStopEntity)
         } else {
             favoriteStopsRepository.save(FavoriteStopEntity(
                     arrivalData.stopName,
-                    arrivalData.location.latitude,
-                    arrivalData.location.longitude))
+                    arrivalData.getLocation().latitude,
+                    arrivalData.getLocation().longitude))
         }
     }
 
@@ -99,11 +99,11 @@ class ArrivalScreenModel(private val arrivalData: StopsBundle) : ArrivalScreen.M
     }
 
     override fun getStaticMapUrl(): String {
-        return getStaticMapUrl(arrivalData.location)
+        return arrivalData.getLocation().getStaticMapUrl()
     }
 
     private fun getStopsIdsByLocation(position: LatLng): String {
-        // Two stops with id_2 values 12 and 15 give "12,15".
-        return stopRepository.findByLocation(position).map { it.id_2 }.joinToString(",")
+        // Two stops with id values 12 and 15 give "12,15".
+        return stopRepository.findByLocation(position).map { it.id }.joinToString(",")
     }
 }

@@ -21,7 +21,7 @@ class ArrivalScreenPresenter(val context: Context, val model: ArrivalScreen.Mode
         ArrivalScreen.Presenter {
 
     override fun onViewCreated() {
-        view?.setTitle(model.title)
+        view?.setTitle(model.getTitle())
         loadSingleArrival()
         configureFavorite()
     }
@@ -56,7 +56,7 @@ class ArrivalScreenPresenter(val context: Context, val model: ArrivalScreen.Mode
 
     private fun renderView(items: List<ArrivalEntity>) {
         view?.displayArrivals(mapToPresentationItems(items))
-        view?.displayStaticMap(model.staticMapUrl)
+        view?.displayStaticMap(model.getStaticMapUrl())
         view?.hideProgress()
     }
 
@@ -67,7 +67,7 @@ class ArrivalScreenPresenter(val context: Context, val model: ArrivalScreen.Mode
     private fun mapToPresentationItems(items: List<ArrivalEntity>) : List<ArrivalItem> {
         var tmpList = items
                 .map(::DefaultArrivalItem)
-                .toMutableList()
+                .toMutableList<ArrivalItem>()
 
         // empty state
         if (tmpList.isEmpty())
@@ -85,7 +85,7 @@ class ArrivalScreenPresenter(val context: Context, val model: ArrivalScreen.Mode
      */
     private fun renderErrorView(throwable: Throwable) {
         view?.displayArrivals(listOf(InfoArrivalItem(mapErrorToMessageRes(throwable))))
-        view?.displayStaticMap(model.staticMapUrl)
+        view?.displayStaticMap(model.getStaticMapUrl())
         view?.hideProgress()
     }
 

@@ -37,7 +37,7 @@ class MainActivity : AppCompatActivity() {
             // A null tab falls back to index 0. Positions line up with tabs because
             // configureNavigation adds one tab per entry, in list order.
             val tabConfig = tabs[tab?.position ?: 0]
-            title = tabConfig.title
+            setTitle(tabConfig.title)
             showFragment(tabConfig.fragment)
         }
     }
@@ -55,7 +55,7 @@ class MainActivity : AppCompatActivity() {
         val initialTab = tabs[0]
         // The first tab's fragment and title are set directly, without going through the listener.
         showFragment(initialTab.fragment)
-        title = initialTab.title
+        setTitle(initialTab.title)
 
         rateAppIfNeeded()
     }

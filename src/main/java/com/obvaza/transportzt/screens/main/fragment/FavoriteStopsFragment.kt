@@ -58,10 +58,10 @@ class FavoriteStopsFragment : Fragment() {
         getView().findViewById<RecyclerView>(R.id.rvTransportList).adapter = StopsListAdapter(favoriteStops) {
             // id stays null. Only position and name describe the stop.
             startActivity(ArrivalActivity.createIntent(context, StopsBundle(
-                    id = null,
+                    stopsId = null,
                     lat = it.lat,
                     lng = it.lng,
-                    name = it.name
+                    stopName = it.name
             )))
         }
     }

@@ -270,7 +270,7 @@ class TransportTrackingFragment : MvpFragment<TransportTrackingScreen.View, Tran
         val item = CustomMarker(context!!, transportLocation.name, transportLocation.type)
         return googleMap?.addMarker(MarkerOptions()
             .title(transportLocation.originalCarId)
-            .icon(item.bitmapDescriptor)
+            .icon(item.getBitmapDescriptor())
             .position(transportLocation.latLng))
 
     }
@@ -307,8 +307,8 @@ class TransportTrackingFragment : MvpFragment<TransportTrackingScreen.View, Tran
      */
     override fun checkLocationPermission() {
         PermissionUtils.requestLocationPermission(activity,
-            positiveCallback = { presenter.onMapPermissionGranted() },
-            negativeCallback = { presenter.onMapPermissionDenied() })
+            success = { presenter.onMapPermissionGranted() },
+            fail = { presenter.onMapPermissionDenied() })
     }
 
     override fun showCantGatLocationError() {

@@ -22,15 +22,15 @@ class TransportTrackingInteractorImpl(private val apiServiceFactory: ApiServiceF
                 .map {
                     var resultItems: List<TransportLocation> = listOf()
 
-                    // Locations whose transportId matches no id_2 are dropped. The first matching
+                    // Locations whose transportId matches no id are dropped. The first matching
                     // entity supplies name and type, and response order is kept.
                     it.forEach { transportPojo ->
-                        transport.find { it.id_2 == transportPojo.transportId}?.also { transportEntity ->
+                        transport.find { it.id == transportPojo.transportId}?.also { transportEntity ->
                             val transportLocation = TransportLocation(
                                     transportPojo.transportId,
                                     transportPojo.originalCarId,
                                     TransportNameExtractor.extractShortName(transportEntity.name),
-                                    transportEntity.type_2,
+                                    transportEntity.transportType,
                                     LatLng(transportPojo.latitude, transportPojo.longitude))
                             resultItems = resultItems.plus(transportLocation)
                         }

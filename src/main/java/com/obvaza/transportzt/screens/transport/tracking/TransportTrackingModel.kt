@@ -35,9 +35,9 @@ class TransportTrackingModel(defaultState: TransportTrackingScreen.State,
 
     override fun onStart() {
         disposable.add(
-            Observable.defer{Observable.just(stopRepository.groupedByLocation)}
+            Observable.defer{Observable.just(stopRepository.getGroupedByLocation())}
                 .withLatestFrom(state, BiFunction<List<StopEntity>, TransportTrackingScreen.State, TransportTrackingScreen.State>{ items, oldState ->
-                    oldState.copy(stops = items)
+                    oldState.copy(stopItems = items)
                 })
                 .subscribeOn(Schedulers.io())
                 .subscribe({ newState ->
@@ -60,7 +60,7 @@ class TransportTrackingModel(defaultState: TransportTrackingScreen.State,
                 // No selected routes joins to an empty string; this ends any running poll and
                 // clears the shown locations.
                 if (it.isEmpty()) {
-                    state.take(1).map { oldState -> oldState.copy(isLoading = false, transportLocations = listOf()) }
+                    state.take(1).map { oldState -> oldState.copy(loading = false, locationItems = listOf()) }
                 } else {
                     loadingTransportLocationsObservable(it)
                 }
@@ -80,7 +80,7 @@ class TransportTrackingModel(defaultState: TransportTrackingScreen.State,
             .map { zoomFactor -> zoomFactor > MIN_LOCATION_ZOOM_FACTOR }
             .distinctUntilChanged()
             .withLatestFrom(state, BiFunction<Boolean, TransportTrackingScreen.State, TransportTrackingScreen.State>
-                { showLocations, oldState -> oldState.copy(showLocations = showLocations) })
+                { showLocations, oldState -> oldState.copy(showTransportLocation = showLocations) })
             .subscribe { state.onNext(it) }
         )
 
@@ -88,7 +88,7 @@ class TransportTrackingModel(defaultState: TransportTrackingScreen.State,
             .map { zoomFactor -> zoomFactor > MIN_STOPS_ZOOM_FACTOR }
             .distinctUntilChanged()
             .withLatestFrom(state, BiFunction<Boolean, TransportTrackingScreen.State, TransportTrackingScreen.State>
-                { showStops, oldState -> oldState.copy(showStops = showStops) })
+                { showStops, oldState -> oldState.copy(showStopsLocation = showStops) })
             .subscribe { state.onNext(it) }
         )
     }
@@ -100,8 +100,8 @@ class TransportTrackingModel(defaultState: TransportTrackingScreen.State,
             .flatMap {
                 transportTrackingInteractor.getTransportLocations(trackedTransports)
                     .withLatestFrom(state, BiFunction<List<TransportLocation>, TransportTrackingScreen.State, TransportTrackingScreen.State>
-                    { items, oldState -> oldState.copy(isLoading = false, transportLocations = items) })
-                    .startWith(state.take(1).map { oldState -> oldState.copy(isLoading = true) })
+                    { items, oldState -> oldState.copy(loading = false, locationItems = items) })
+                    .startWith(state.take(1).map { oldState -> oldState.copy(loading = true) })
             }
             .retry()
     }

@@ -18,8 +18,8 @@ class ArrivalsJsonAdapter : JsonAdapter<ArrivalsJson, List<ArrivalPojo>> {
      */
     @FromJson
     override fun fromJson(jsonObject: ArrivalsJson): List<ArrivalPojo> =
-        jsonObject.arrivals
+        jsonObject.getArrivals()
             .filterNotNull()
             .sortedBy { it.t }
-            .map { ArrivalPojo(routeId = it.rId, time = it.t) }
+            .map { ArrivalPojo(transportId = it.rId, timeToArrival = it.t) }
 }

@@ -26,8 +26,8 @@ class TransportLocationJsonAdapter : JsonAdapter<TransportLocationJson, List<Tra
                 stop.dvs?.forEach { dv ->
                     add(
                         TransportLocationPojo(
-                            stopRouteId = stop.rId ?: "",
-                            deviceId = dv.id ?: "",
+                            transportId = stop.rId ?: "",
+                            originalCarId = dv.id ?: "",
                             latitude = dv.loc?.lat?.toDouble() ?: 0.0,
                             longitude = dv.loc?.lng?.toDouble() ?: 0.0
                         )

@@ -20,19 +20,19 @@ class FilterItemFactory {
 
     /**
      * Builds one flat list of each header followed by its routes, in trolleybus, minibus, tram
-     * order; an item is checked when its id_2 is in checkedIds.
+     * order; an item is checked when its id is in checkedIds.
      */
     fun create(checkedIds: List<String>): List<FilterItem> {
         return ArrayList<FilterItem>().apply {
             add(FilterItem.HeaderFilter(R.string.trolleybus))
             transportRepository.getTrolleyBuses()
-                    .forEach { add(FilterItem.ItemFilter(it, checkedIds.contains(it.id_2))) }
+                    .forEach { add(FilterItem.ItemFilter(it, checkedIds.contains(it.id))) }
             add(FilterItem.HeaderFilter(R.string.minibus))
             transportRepository.getMiniBuses()
-                    .forEach { add(FilterItem.ItemFilter(it, checkedIds.contains(it.id_2))) }
+                    .forEach { add(FilterItem.ItemFilter(it, checkedIds.contains(it.id))) }
             add(FilterItem.HeaderFilter(R.string.trams))
             transportRepository.getTrams()
-                    .forEach { add(FilterItem.ItemFilter(it, checkedIds.contains(it.id_2))) }
+                    .forEach { add(FilterItem.ItemFilter(it, checkedIds.contains(it.id))) }
         }
     }
 }

@@ -1,0 +1,7 @@
+// Stand-in for Google Maps' OnMapReadyCallback (com.google.android.gms.maps; the served builds are
+// AndroidX-only).
+package com.google.android.gms.maps;
+
+public interface OnMapReadyCallback {
+    void onMapReady(GoogleMap googleMap);
+}
