@@ -4,6 +4,13 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.obvaza.transportzt.injection.Injection;
+import com.obvaza.transportzt.screens.splash.SplashScreenModelImpl;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.Supplier;
 
@@ -11,6 +18,25 @@ import java.util.function.Supplier;
 public final class TestSupport {
 
     private TestSupport() {
+    }
+
+    /** Points the app's API setting at url, as a start with -Dtransportzt.api.url would. */
+    public static void useApi(String url) {
+        System.setProperty("transportzt.api.url", url);
+        App.Companion.setInjection(new Injection(RuntimeEnvironment.getApplication()));
+    }
+
+    /** Loads the bundled routes the way the splash screen does. */
+    public static void loadBundledRoutes() {
+        new SplashScreenModelImpl().loadRoutesData().blockingGet();
+    }
+
+    /** The row view at position, once the list has laid it out. */
+    public static View row(RecyclerView list, int position) {
+        return waitFor(() -> {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            return holder == null ? null : holder.itemView;
+        });
     }
 
     public static <T> T waitFor(Supplier<T> value) {
