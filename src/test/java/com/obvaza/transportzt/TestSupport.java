@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -22,6 +23,9 @@ public final class TestSupport {
 
     /** Points the app's API setting at url, as a start with -Dtransportzt.api.url would. */
     public static void useApi(String url) {
+        // A device has an Android id; Robolectric's starts without one.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "robolectric");
         System.setProperty("transportzt.api.url", url);
         App.Companion.setInjection(new Injection(RuntimeEnvironment.getApplication()));
     }
