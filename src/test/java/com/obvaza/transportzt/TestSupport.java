@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.obvaza.transportzt.injection.Injection;
 import com.obvaza.transportzt.screens.splash.SplashScreenModelImpl;
@@ -37,10 +39,24 @@ public final class TestSupport {
 
     /** The row view at position, once the list has laid it out. */
     public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         return waitFor(() -> {
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
             return holder == null ? null : holder.itemView;
         });
+    }
+
+    /** Whether a shown TextView below root has this text, such as a Snackbar's message. */
+    public static boolean shows(View root, String text) {
+        if (root instanceof TextView) {
+            return root.isShown() && text.equals(((TextView) root).getText().toString());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (shows(((ViewGroup) root).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     public static <T> T waitFor(Supplier<T> value) {

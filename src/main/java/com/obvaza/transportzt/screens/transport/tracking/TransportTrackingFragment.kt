@@ -173,6 +173,9 @@ class TransportTrackingFragment : MvpFragment<TransportTrackingScreen.View, Tran
 
     private fun configureGoogleMap(googleMap: GoogleMap) {
         this.googleMap = googleMap
+        // A tab shown again gets a new map; markers of the old one are not on it.
+        locationMarkers.clear()
+        stopMarkers.clear()
         googleMap.mapType = GoogleMap.MAP_TYPE_NORMAL
         googleMap.setOnCameraMoveListener {
             presenter.onCameraMoveEvent(googleMap.cameraPosition)
