@@ -46,17 +46,16 @@ public final class TestSupport {
         });
     }
 
-    /** Whether a shown TextView below root has this text, such as a Snackbar's message. */
-    public static boolean shows(View root, String text) {
-        if (root instanceof TextView) {
-            return root.isShown() && text.equals(((TextView) root).getText().toString());
+    /** The shown TextView below root with this text, such as a Snackbar's message, or null. */
+    public static View shown(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
+            return root;
         }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (shows(((ViewGroup) root).getChildAt(i), text)) return true;
-            }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = shown(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
         }
-        return false;
+        return null;
     }
 
     public static <T> T waitFor(Supplier<T> value) {

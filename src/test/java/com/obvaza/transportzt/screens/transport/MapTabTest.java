@@ -2,7 +2,7 @@ package com.obvaza.transportzt.screens.transport;
 
 import static com.obvaza.transportzt.TestSupport.loadBundledRoutes;
 import static com.obvaza.transportzt.TestSupport.row;
-import static com.obvaza.transportzt.TestSupport.shows;
+import static com.obvaza.transportzt.TestSupport.shown;
 import static com.obvaza.transportzt.TestSupport.useApi;
 import static com.obvaza.transportzt.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -108,7 +108,7 @@ public class MapTabTest {
 
         for (int position : new int[]{2, 5, 6, 8}) check(filters, position);
         assertFalse(((CheckBox) row(filters, 8).findViewById(R.id.checkbox)).isChecked());
-        waitFor(() -> shows(tab.getView(), main.getString(R.string.max_items_count_selected_message)));
+        waitFor(() -> shown(tab.getView(), main.getString(R.string.max_items_count_selected_message)));
         assertEquals(5, new SharedPreferencesRepository(main).getTrackedRoutesIds().size());
 
         showTab(0);
