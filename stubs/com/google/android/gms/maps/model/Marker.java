@@ -22,7 +22,7 @@ public final class Marker {
         view.setContentDescription(title);
         view.setOnClickListener(onClick);
         if (options.icon != null) options.icon.showIn(view);
-        map.addView(view);
+        map.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     public String getTitle() {
