@@ -7,16 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.obvaza.transportzt.R;
+
 import com.obvaza.transportzt.data.repository.StopRepositoryImpl;
 import com.obvaza.transportzt.data.repository.TransportRepositoryImpl;
 import com.obvaza.transportzt.screens.main.MainActivity;
 import com.obvaza.transportzt.settings.SharedPreferencesRepository;
+
+import io.reactivex.Single;
+
+import java.io.IOException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FirstStartTest {
@@ -47,5 +54,18 @@ public class FirstStartTest {
         startAndExpectMainScreen();
 
         assertTrue(new TransportRepositoryImpl().getAll().isEmpty());
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorMessage() {
+        settings.setDBVersion(1);
+        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        SplashScreenPresenterImpl presenter =
+                new SplashScreenPresenterImpl(() -> Single.error(new IOException("no asset")));
+        presenter.attachView(splash);
+
+        presenter.onCreateView();
+
+        assertEquals(splash.getString(R.string.error_loading_data), waitFor(ShadowToast::getTextOfLatestToast));
     }
 }
