@@ -15,7 +15,10 @@ import com.obvaza.transportzt.screens.splash.SplashScreenModelImpl;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
+
+import okhttp3.mockwebserver.MockWebServer;
 
 /** Waits for work that the app hands to background threads and back to the main looper. */
 public final class TestSupport {
@@ -23,13 +26,23 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Points the app's API setting at url, as a start with -Dtransportzt.api.url would. */
+    /** Points the app's API and static map settings at url, as a start with -Dtransportzt.api.url would. */
     public static void useApi(String url) {
         // A device has an Android id; Robolectric's starts without one.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "robolectric");
         System.setProperty("transportzt.api.url", url);
+        System.setProperty("transportzt.maps.url", url);
         App.Companion.setInjection(new Injection(RuntimeEnvironment.getApplication()));
+    }
+
+    /** The path of the server's next request to the transport API, past those for map images. */
+    public static String nextApiPath(MockWebServer server) throws InterruptedException {
+        String path;
+        do {
+            path = server.takeRequest(10, TimeUnit.SECONDS).getPath();
+        } while (!path.startsWith("/data"));
+        return path;
     }
 
     /** Loads the bundled routes the way the splash screen does. */

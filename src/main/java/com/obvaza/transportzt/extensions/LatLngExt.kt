@@ -7,7 +7,8 @@ import com.google.android.gms.maps.model.LatLng
  * encoded pipe.
  */
 fun LatLng.getStaticMapUrl(): String =
-    listOf("https://maps.googleapis.com/maps/api/staticmap?",
+    // The JVM property points runs and tests at a server on this machine.
+    listOf(System.getProperty("transportzt.maps.url", "https://maps.googleapis.com/") + "maps/api/staticmap?",
         "center=$latitude,$longitude",
         "&zoom=17",
         "&scale=false",

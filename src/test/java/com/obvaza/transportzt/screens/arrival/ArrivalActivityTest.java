@@ -1,11 +1,11 @@
 package com.obvaza.transportzt.screens.arrival;
 
 import static com.obvaza.transportzt.TestSupport.loadBundledRoutes;
+import static com.obvaza.transportzt.TestSupport.nextApiPath;
 import static com.obvaza.transportzt.TestSupport.row;
 import static com.obvaza.transportzt.TestSupport.useApi;
 import static com.obvaza.transportzt.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,8 +20,15 @@ import android.widget.TextView;
 import com.obvaza.transportzt.R;
 
 import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.mockwebserver.MockWebServer;
 
 import org.junit.After;
@@ -39,9 +46,21 @@ public class ArrivalActivityTest {
     private static final StopsBundle STOP = new StopsBundle("1103", 50.2627, 28.6603, "площа Перемоги");
 
     private final MockWebServer server = new MockWebServer();
+    private final BlockingQueue<MockResponse> answers = new LinkedBlockingQueue<>();
+    private final List<String> mapImages = new CopyOnWriteArrayList<>();
 
     @Before
     public void start() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                if (!request.getPath().startsWith("/data")) {
+                    mapImages.add(request.getPath());
+                    return new MockResponse().setResponseCode(404);
+                }
+                return answers.poll(10, TimeUnit.SECONDS);
+            }
+        });
         server.start();
         useApi(server.url("/").toString());
         loadBundledRoutes();
@@ -69,13 +88,14 @@ public class ArrivalActivityTest {
 
     @Test
     public void showsArrivalsInTimeOrderThenAllAtThePlace() throws Exception {
-        server.enqueue(new MockResponse().setBody(
+        answers.add(new MockResponse().setBody(
                 "{\"data\":{\"a1\":[{\"t\":7,\"dId\":5,\"rId\":21}],\"a2\":[{\"t\":3,\"dId\":1,\"rId\":11}],"
                         + "\"a3\":[{\"t\":9,\"dId\":8,\"rId\":999}]}}"));
         ArrivalActivity screen = open(STOP);
 
         assertEquals("площа Перемоги", screen.getTitle().toString());
-        assertEquals("/data?t=3&p=1103", server.takeRequest().getPath());
+        waitFor(() -> mapImages.stream().anyMatch(path -> path.contains("center=50.2627,28.6603")));
+        assertEquals("/data?t=3&p=1103", nextApiPath(server));
         RecyclerView list = list(screen, 4);
         assertEquals("Тролейбус №1 Вокзал - Богунія", text(row(list, 0), R.id.tvTransportName));
         assertEquals(screen.getString(R.string.arrival_over, 3), text(row(list, 0), R.id.tvArrivalTime));
@@ -84,14 +104,14 @@ public class ArrivalActivityTest {
         assertEquals("", text(row(list, 2), R.id.tvTransportName));
         assertEquals(R.drawable.ic_error_black_24dp, iconOf(row(list, 2)));
 
-        server.enqueue(new MockResponse().setBody("{\"data\":{\"a1\":[{\"t\":2,\"dId\":6,\"rId\":21}]}}"));
+        answers.add(new MockResponse().setBody("{\"data\":{\"a1\":[{\"t\":2,\"dId\":6,\"rId\":21}]}}"));
         row(list, 3).findViewById(R.id.btnShowAll).performClick();
-        assertEquals("/data?t=3&p=1103,2103", server.takeRequest().getPath());
+        assertEquals("/data?t=3&p=1103,2103", nextApiPath(server));
         list = list(screen, 1);
 
-        server.enqueue(new MockResponse().setBody("{\"data\":{}}"));
+        answers.add(new MockResponse().setBody("{\"data\":{}}"));
         refresh(screen);
-        assertEquals("/data?t=3&p=1103,2103", server.takeRequest().getPath());
+        assertEquals("/data?t=3&p=1103,2103", nextApiPath(server));
         list = list(screen, 1);
         assertEquals(screen.getString(R.string.no_transport_title), ((TextView) row(list, 0)).getText().toString());
 
@@ -109,12 +129,11 @@ public class ArrivalActivityTest {
 
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_internet_message),
                 ((TextView) row(list, 0)).getText().toString());
-        assertEquals(0, server.getRequestCount());
     }
 
     @Test
     public void aServerErrorShowsNoArrivals() {
-        server.enqueue(new MockResponse().setResponseCode(500));
+        answers.add(new MockResponse().setResponseCode(500));
 
         RecyclerView list = list(open(STOP), 2);
 

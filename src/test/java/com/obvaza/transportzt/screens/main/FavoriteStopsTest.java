@@ -1,6 +1,7 @@
 package com.obvaza.transportzt.screens.main;
 
 import static com.obvaza.transportzt.TestSupport.loadBundledRoutes;
+import static com.obvaza.transportzt.TestSupport.nextApiPath;
 import static com.obvaza.transportzt.TestSupport.row;
 import static com.obvaza.transportzt.TestSupport.useApi;
 import static org.junit.Assert.assertEquals;
@@ -68,8 +69,8 @@ public class FavoriteStopsTest {
         assertEquals(new StopsBundle(null, 50.2627, 28.6603, "площа Перемоги"), ArrivalActivity.Companion.parseExtras(next));
         controller.pause().stop();
         arrivals = open(next);
-        assertEquals("/data?t=3&p=1103", server.takeRequest().getPath());
-        assertEquals("/data?t=3&p=1103,2103", server.takeRequest().getPath());
+        assertEquals("/data?t=3&p=1103", nextApiPath(server));
+        assertEquals("/data?t=3&p=1103,2103", nextApiPath(server));
         assertEquals(R.drawable.ic_favorite_white_24dp, heart(arrivals));
         arrivals.findViewById(R.id.fabFavorite).performClick();
         assertEquals(R.drawable.ic_favorite_border_white_24dp, heart(arrivals));
