@@ -58,12 +58,12 @@ public final class ActiveAndroid {
         getDatabase().endTransaction();
     }
 
-    /** The model's table name, creating the table the first time it is asked for. */
+    /** The model's quoted table name, creating the table the first time it is asked for. */
     public static synchronized String tableName(Class<?> type) {
-        String name = type.getAnnotation(Table.class).name();
+        String name = '"' + type.getAnnotation(Table.class).name() + '"';
         if (createdTables.add(type)) {
-            StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS \"").append(name)
-                    .append("\" (").append(ID_COLUMN).append(" INTEGER PRIMARY KEY AUTOINCREMENT");
+            StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(name)
+                    .append(" (").append(ID_COLUMN).append(" INTEGER PRIMARY KEY AUTOINCREMENT");
             for (Field field : columnFields(type)) {
                 sql.append(", ").append(field.getAnnotation(Column.class).name()).append(' ')
                         .append(sqlType(field.getType()));

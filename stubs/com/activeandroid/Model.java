@@ -25,16 +25,16 @@ public abstract class Model {
             throw new IllegalStateException(e);
         }
         if (rowId == null) {
-            rowId = ActiveAndroid.getDatabase().insertOrThrow('"' + table + '"', null, values);
+            rowId = ActiveAndroid.getDatabase().insertOrThrow(table, null, values);
         } else {
-            ActiveAndroid.getDatabase().update('"' + table + '"', values, ActiveAndroid.ID_COLUMN + " = ?",
+            ActiveAndroid.getDatabase().update(table, values, ActiveAndroid.ID_COLUMN + " = ?",
                     new String[]{rowId.toString()});
         }
     }
 
     public final void delete() {
         if (rowId != null) {
-            ActiveAndroid.getDatabase().delete('"' + ActiveAndroid.tableName(getClass()) + '"',
+            ActiveAndroid.getDatabase().delete(ActiveAndroid.tableName(getClass()),
                     ActiveAndroid.ID_COLUMN + " = ?", new String[]{rowId.toString()});
             rowId = null;
         }

@@ -43,7 +43,7 @@ public final class From {
     }
 
     public <T extends Model> List<T> execute() {
-        String table = '"' + ActiveAndroid.tableName(type) + '"';
+        String table = ActiveAndroid.tableName(type);
         if (delete) {
             ActiveAndroid.getDatabase().delete(table, clauses.isEmpty() ? null : where(), args());
             return Collections.emptyList();
@@ -52,7 +52,7 @@ public final class From {
     }
 
     public <T extends Model> T executeSingle() {
-        List<T> rows = query('"' + ActiveAndroid.tableName(type) + '"', " LIMIT 1");
+        List<T> rows = query(ActiveAndroid.tableName(type), " LIMIT 1");
         return rows.isEmpty() ? null : rows.get(0);
     }
 

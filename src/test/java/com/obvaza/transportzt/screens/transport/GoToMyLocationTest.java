@@ -4,6 +4,7 @@ import static com.obvaza.transportzt.TestSupport.shown;
 import static com.obvaza.transportzt.TestSupport.useApi;
 import static com.obvaza.transportzt.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -81,7 +82,7 @@ public class GoToMyLocationTest {
 
     private void expectLocationErrorWithSettings() {
         View settings = waitFor(() -> shown(mapTab.getView(), app.getString(R.string.settings)));
-        assertEquals(true, shown(mapTab.getView(), app.getString(R.string.cant_get_location_error)) != null);
+        assertNotNull(shown(mapTab.getView(), app.getString(R.string.cant_get_location_error)));
         settings.performClick();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
     }
