@@ -1,6 +1,7 @@
 package com.obvaza.transportzt.screens.transport;
 
 import static com.obvaza.transportzt.TestSupport.loadBundledRoutes;
+import static com.obvaza.transportzt.TestSupport.nextApiPath;
 import static com.obvaza.transportzt.TestSupport.row;
 import static com.obvaza.transportzt.TestSupport.shown;
 import static com.obvaza.transportzt.TestSupport.useApi;
@@ -25,6 +26,9 @@ import com.obvaza.transportzt.screens.arrival.ArrivalActivity;
 import com.obvaza.transportzt.screens.main.MainActivity;
 import com.obvaza.transportzt.settings.SharedPreferencesRepository;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import it.neokree.materialtabs.MaterialTabHost;
 
 import java.util.ArrayList;
@@ -40,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapTabTest {
@@ -122,6 +127,28 @@ public class MapTabTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ArrivalActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(null, ArrivalActivity.Companion.parseExtras(next).getStopsId());
+        server.shutdown();
+    }
+
+    @Test
+    public void savedChoiceIsPolledWhenTheTabFirstOpens() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("{\"hash\":\"1\",\"data\":["
+                + "{\"rId\":\"31\",\"dvs\":[{\"id\":\"701\",\"loc\":{\"lat\":\"50.275\",\"lng\":\"28.659\"}}]}]}"));
+        server.start();
+        useApi(server.url("/").toString());
+        loadBundledRoutes();
+        new SharedPreferencesRepository(RuntimeEnvironment.getApplication()).saveTrackedRoutesIds("31");
+        main = Robolectric.setupActivity(MainActivity.class);
+        // Stops then load at once, before anything else the tab starts: the order that lost the ids.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            Fragment tab = showTab(4);
+            waitFor(() -> markers(tab, "701").size() == 1);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals("/data?t=2&p=31", nextApiPath(server));
         server.shutdown();
     }
 }

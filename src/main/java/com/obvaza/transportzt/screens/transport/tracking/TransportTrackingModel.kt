@@ -34,6 +34,28 @@ class TransportTrackingModel(defaultState: TransportTrackingScreen.State,
     private var disposable = CompositeDisposable()
 
     override fun onStart() {
+        // Subscribed at once, before the stops load below, so the saved ids they replay are never lost.
+        // Selected route ids are joined into a single comma-separated string without spaces
+        disposable.add(selectedTransportChangedIntent
+            .map { trackedTransportIds -> trackedTransportIds.joinToString().replace(" ", "") }
+            .doOnNext { trackedTransports -> settingsRepository.saveTrackedRoutesIds(trackedTransports) }
+            .switchMap {
+                // No selected routes joins to an empty string; this ends any running poll and
+                // clears the shown locations.
+                if (it.isEmpty()) {
+                    state.take(1).map { oldState -> oldState.copy(loading = false, locationItems = listOf()) }
+                } else {
+                    loadingTransportLocationsObservable(it)
+                }
+            }
+            .subscribe({ newState ->
+                state.onNext(newState)
+            }, {
+                    throwable -> disposable.add(state.take(1)
+                    .subscribe { oldState -> state.onNext(oldState.copy(error = throwable)) })
+                })
+        )
+
         disposable.add(
             Observable.defer{Observable.just(stopRepository.getGroupedByLocation())}
                 .withLatestFrom(state, BiFunction<List<StopEntity>, TransportTrackingScreen.State, TransportTrackingScreen.State>{ items, oldState ->
@@ -50,28 +72,6 @@ class TransportTrackingModel(defaultState: TransportTrackingScreen.State,
                             .subscribe { oldState -> state.onNext(oldState.copy(error = throwable)) })
                         }
                 )
-        )
-
-        // Selected route ids are joined into a single comma-separated string without spaces
-        disposable.add(selectedTransportChangedIntent
-            .map { trackedTransportIds -> trackedTransportIds.joinToString().replace(" ", "") }
-            .doOnNext { trackedTransports -> settingsRepository.saveTrackedRoutesIds(trackedTransports) }
-            .switchMap {
-                // No selected routes joins to an empty string; this ends any running poll and
-                // clears the shown locations.
-                if (it.isEmpty()) {
-                    state.take(1).map { oldState -> oldState.copy(loading = false, locationItems = listOf()) }
-                } else {
-                    loadingTransportLocationsObservable(it)
-                }
-            }
-            .subscribeOn(Schedulers.io())
-            .subscribe({ newState ->
-                state.onNext(newState)
-            }, {
-                    throwable -> disposable.add(state.take(1)
-                    .subscribe { oldState -> state.onNext(oldState.copy(error = throwable)) })
-                })
         )
 
         // Strictly greater than 13, so 13.0 hides locations and 13.5 shows them;
