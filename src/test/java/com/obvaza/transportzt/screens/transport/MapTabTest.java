@@ -34,6 +34,7 @@ import it.neokree.materialtabs.MaterialTabHost;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -134,7 +135,8 @@ public class MapTabTest {
     public void savedChoiceIsPolledWhenTheTabFirstOpens() throws Exception {
         MockWebServer server = new MockWebServer();
         server.enqueue(new MockResponse().setBody("{\"hash\":\"1\",\"data\":["
-                + "{\"rId\":\"31\",\"dvs\":[{\"id\":\"701\",\"loc\":{\"lat\":\"50.275\",\"lng\":\"28.659\"}}]}]}"));
+                + "{\"rId\":\"31\",\"dvs\":[{\"id\":\"701\",\"loc\":{\"lat\":\"50.275\",\"lng\":\"28.659\"}}]}]}")
+                .setBodyDelay(1, TimeUnit.SECONDS));
         server.start();
         useApi(server.url("/").toString());
         loadBundledRoutes();
@@ -144,6 +146,7 @@ public class MapTabTest {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         try {
             Fragment tab = showTab(4);
+            waitFor(() -> tab.getView().findViewById(R.id.progressBar).getVisibility() == View.VISIBLE);
             waitFor(() -> markers(tab, "701").size() == 1);
         } finally {
             RxJavaPlugins.reset();
