@@ -4,13 +4,11 @@ import java.io.IOException
 import java.io.InputStream
 
 /**
- * Reads available() bytes and decodes them as UTF-8; returns an empty string on IOException.
+ * Reads the whole stream and decodes it as UTF-8; returns an empty string on IOException.
  */
 fun InputStream.asString(): String {
     return try {
-        val size = available()
-        val buffer = ByteArray(size)
-        read(buffer)
+        val buffer = readBytes()
         close()
         String(buffer)
     } catch (e: IOException) {

@@ -9,8 +9,9 @@ class TransportNameExtractor {
             if (name.startsWith("трамвай", true)) return "T"
 
             // Runs from the first digit to the next whitespace, e.g. "Route 12A Centre" gives
-            // "12A".
+            // "12A"; a name without a digit has none.
             val start = name.indexOfFirst(Char::isDigit)
+            if (start < 0) return ""
             val subString = name.substring(start)
 
             for ((index, char) in subString.withIndex()) {
@@ -30,8 +31,9 @@ class TransportNameExtractor {
             }
 
             val shortName = extractShortName(name)
-            // Skips the short name plus one separator, e.g. "Route 12A Centre" gives "Centre".
-            return name.substring(name.indexOf(shortName) + shortName.length + 1)
+            // Skips the short name and the separator after it, e.g. "Route 12A Centre" gives
+            // "Centre", "Route 12A" gives "" and a name without a short name stays whole.
+            return name.substring(name.indexOf(shortName) + shortName.length).trimStart()
         }
     }
 }

@@ -16,12 +16,15 @@ public class TransportNamesTest {
         assertEquals("50а", names.extractShortName("Маршрутка №50а Вокзал - Польова"));
         assertEquals("12", names.extractShortName("№12"));
         assertEquals("", names.extractShortName(null));
+        assertEquals("", names.extractShortName("Експрес Вокзал"));
     }
 
     @Test
     public void fullNameFollowsTheShortName() {
         assertEquals("Вокзал - Польова", names.extractFullName("Маршрутка №50а Вокзал - Польова"));
         assertEquals("", names.extractFullName(""));
+        assertEquals("", names.extractFullName("Маршрутка №12"));
+        assertEquals("Експрес Вокзал", names.extractFullName("Експрес Вокзал"));
     }
 
     @Test

@@ -69,13 +69,12 @@ class ArrivalScreenModel(private val arrivalData: StopsBundle) : ArrivalScreen.M
     }
 
     private fun loadArrivals(stopIds: String): Single<List<ArrivalEntity>> {
-        // Offline is reported as an error; other failures are logged and give an empty list, as
-        // does a source that emits nothing.
+        // Offline is reported as an error; other failures are logged and passed on as errors. A
+        // source that emits nothing gives an empty list.
         return if (!networkAvailability.isInternetAvailable) Single.error(NoInternetException()) else {
             apiServiceFactory.arrivalService().getArrival(stopId = stopIds)
                     .map { pojos -> pojos.map { entityMapper.map(it) } }
                     .doOnError { error -> logger.logException(error) }
-                    .onErrorReturn { emptyList() }
                     .single(emptyList())
         }
     }

@@ -132,12 +132,12 @@ public class ArrivalActivityTest {
     }
 
     @Test
-    public void aServerErrorShowsNoArrivals() {
+    public void aServerErrorShowsTheLoadErrorMessage() {
         answers.add(new MockResponse().setResponseCode(500));
 
-        RecyclerView list = list(open(STOP), 2);
+        RecyclerView list = list(open(STOP), 1);
 
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_transport_title),
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_loading_data),
                 ((TextView) row(list, 0)).getText().toString());
     }
 

@@ -154,4 +154,21 @@ public class MapTabTest {
         assertEquals("/data?t=2&p=31", nextApiPath(server));
         server.shutdown();
     }
+
+    @Test
+    public void aFailedFetchShowsTheLoadErrorAndWaitsForTheNextPoll() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setResponseCode(500));
+        server.start();
+        useApi(server.url("/").toString());
+        loadBundledRoutes();
+        new SharedPreferencesRepository(RuntimeEnvironment.getApplication()).saveTrackedRoutesIds("31");
+        main = Robolectric.setupActivity(MainActivity.class);
+        Fragment tab = showTab(4);
+
+        waitFor(() -> shown(tab.getView(), main.getString(R.string.error_loading_data)));
+        assertEquals(View.GONE, tab.getView().findViewById(R.id.progressBar).getVisibility());
+        assertEquals(1, server.getRequestCount());
+        server.shutdown();
+    }
 }

@@ -6,6 +6,7 @@ import com.obvaza.transportzt.settings.SettingsRepository
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -102,6 +103,9 @@ class TransportTrackingModel(defaultState: TransportTrackingScreen.State,
                     .withLatestFrom(state, BiFunction<List<TransportLocation>, TransportTrackingScreen.State, TransportTrackingScreen.State>
                     { items, oldState -> oldState.copy(loading = false, locationItems = items) })
                     .startWith(state.take(1).map { oldState -> oldState.copy(loading = true) })
+                    // A failed fetch shows its error and polling goes on with the next period.
+                    .onErrorResumeNext(Function { throwable: Throwable ->
+                        state.take(1).map { oldState -> oldState.copy(loading = false, error = throwable) } })
             }
             .retry()
     }

@@ -24,6 +24,8 @@ class TransportTrackingPresenter(private val zoomFactor: Float) : MvpBasePresent
 
     private var disposable: CompositeDisposable = CompositeDisposable()
 
+    private var shownError: Throwable? = null
+
     init {
         // Injection runs in init, so the lateinit fields are set before any override can run.
         App.injection.applicationComponent.inject(this)
@@ -82,8 +84,9 @@ class TransportTrackingPresenter(private val zoomFactor: Float) : MvpBasePresent
             view?.hideLocationItems()
         }
         // An error does not skip the steps above, so lists and progress still render alongside the
-        // error message.
-        if (state.error != null) {
+        // error message. Later states still carry the error, so each one shows only once.
+        if (state.error != null && state.error !== shownError) {
+            shownError = state.error
             view?.showLoadingError()
         }
     }
