@@ -15,6 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.obvaza.transportzt.App
+import com.obvaza.transportzt.BuildConfig
 import com.obvaza.transportzt.R
 import com.obvaza.transportzt.db.entity.StopEntity
 import com.obvaza.transportzt.screens.arrival.ArrivalActivity
@@ -47,7 +48,7 @@ class TransportTrackingFragment : MvpFragment<TransportTrackingScreen.View, Tran
      * Camera start point used until the presenter moves the camera; the map starts here at zoom
      * 15.5.
      */
-    private val initialLatLng = LatLng(50.274868, 28.658091)
+    private val initialLatLng = LatLng(BuildConfig.INITIAL_LAT, BuildConfig.INITIAL_LONG)
     private val initialZoom = 15.5f
     /**
      * Passed to the presenter when it is created; used nowhere else in this fragment.
