@@ -53,7 +53,7 @@ class TransportTrackingFragment : MvpFragment<TransportTrackingScreen.View, Tran
     /**
      * Passed to the presenter when it is created; used nowhere else in this fragment.
      */
-    private val initialUserLocation = 17f
+    private val userLocationZoom = 17f
 
     /**
      * Stop markers all share this title, while vehicle markers use their originalCarId as title,
@@ -198,7 +198,7 @@ class TransportTrackingFragment : MvpFragment<TransportTrackingScreen.View, Tran
     }
 
     override fun createPresenter(): TransportTrackingScreen.Presenter {
-        return TransportTrackingPresenter(initialUserLocation)
+        return TransportTrackingPresenter(userLocationZoom)
     }
 
     override fun showLoadingError() {

@@ -14,7 +14,7 @@ import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
-class TransportTrackingPresenter(private val zoomFactor: Float) : MvpBasePresenter<View>(), Presenter {
+class TransportTrackingPresenter(private val userLocationZoom: Float) : MvpBasePresenter<View>(), Presenter {
 
     @Inject
     lateinit var currentLocationInteractor: CurrentLocationInteractor
@@ -40,10 +40,10 @@ class TransportTrackingPresenter(private val zoomFactor: Float) : MvpBasePresent
     }
 
     override fun onMapPermissionGranted() {
-        // The result moves the camera to the current location at zoomFactor.
+        // The result moves the camera to the current location at userLocationZoom.
         disposable.add(currentLocationInteractor.getCurrentLocation().subscribe(Consumer {
             val latLng = LatLng(it.latitude, it.longitude)
-            view?.moveCameraToLocation(CameraUpdateFactory.newLatLngZoom(latLng, zoomFactor))
+            view?.moveCameraToLocation(CameraUpdateFactory.newLatLngZoom(latLng, userLocationZoom))
         }, Consumer {
             view?.showCantGatLocationError()
         }))
