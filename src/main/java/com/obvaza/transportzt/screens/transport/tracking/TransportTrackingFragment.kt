@@ -315,7 +315,7 @@ class TransportTrackingFragment : MvpFragment<TransportTrackingScreen.View, Tran
             fail = { presenter.onMapPermissionDenied() })
     }
 
-    override fun showCantGatLocationError() {
+    override fun showCantGetLocationError() {
         Snackbar.make(container, R.string.cant_get_location_error, LENGTH_LONG)
                 .setAction(R.string.settings) { startSettingsActivity() }
                 .show()

@@ -45,12 +45,12 @@ class TransportTrackingPresenter(private val userLocationZoom: Float) : MvpBaseP
             val latLng = LatLng(it.latitude, it.longitude)
             view?.moveCameraToLocation(CameraUpdateFactory.newLatLngZoom(latLng, userLocationZoom))
         }, Consumer {
-            view?.showCantGatLocationError()
+            view?.showCantGetLocationError()
         }))
     }
 
     override fun onMapPermissionDenied() {
-        view?.showCantGatLocationError()
+        view?.showCantGetLocationError()
     }
 
     override fun onCameraMoveEvent(cameraPosition: CameraPosition) {

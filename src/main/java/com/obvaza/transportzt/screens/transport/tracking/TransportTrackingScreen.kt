@@ -13,7 +13,7 @@ interface TransportTrackingScreen {
     interface View : MvpView {
         fun configureProgressBar(show: Boolean)
         fun showLoadingError()
-        fun showCantGatLocationError()
+        fun showCantGetLocationError()
         fun displayLocationItems(items: List<TransportLocation>)
         fun hideLocationItems()
         fun displayStops(stops: List<StopEntity>)
