@@ -65,19 +65,19 @@ class ArrivalScreenPresenter(val context: Context, val model: ArrivalScreen.Mode
      * while showing all give three default items and no button.
      */
     private fun mapToPresentationItems(items: List<ArrivalEntity>) : List<ArrivalItem> {
-        var tmpList = items
+        var arrivalItems = items
                 .map(::DefaultArrivalItem)
                 .toMutableList<ArrivalItem>()
 
         // empty state
-        if (tmpList.isEmpty())
-            tmpList.add(InfoArrivalItem(R.string.no_transport_title))
+        if (arrivalItems.isEmpty())
+            arrivalItems.add(InfoArrivalItem(R.string.no_transport_title))
 
         // add "show all" button
         if (!model.isShowingAll)
-            tmpList.add(ShowAllArrivalItem())
+            arrivalItems.add(ShowAllArrivalItem())
 
-        return tmpList
+        return arrivalItems
     }
 
     /**

@@ -38,8 +38,8 @@ class TramsFragment : Fragment() {
         val rvTransport = rootView.findViewById<RecyclerView>(R.id.rvTransport)
         rvTransport.setHasFixedSize(true)
         rvTransport.layoutManager = LinearLayoutManager(activity)
-        val buses = transportRepository.getTrams()
-        rvTransport.adapter = TransportListAdapter(buses) {
+        val trams = transportRepository.getTrams()
+        rvTransport.adapter = TransportListAdapter(trams) {
             // Tapping a tram opens its stops screen.
             startActivity(StopsActivity.createIntent(activity, it))
         }
